@@ -142,8 +142,6 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
     public void onStop() {
         super.onStop();
         Log.e("live_cycle", "onStop");
-        // Leaving the screen ends this activity.
-        finish();
     }
 
     @Override
@@ -183,10 +181,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Values of 0 or 1 snap to 0 and reset the baseline; setProgress calls this listener again
-        // with 0, which lands here once more and stops there.
-        if (progress <= 1) {
-            oldProgress = 0;
+        // A value of 1 snaps to 0; setProgress calls this listener again with 0, which is charged below.
+        if (progress == 1) {
             seekBar.setProgress(0);
             return;
         }
@@ -211,16 +207,15 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
             // spends 10 coins.
             int delta = progress - oldProgress;
 
-            if (totalCoins > 0) {
+            if (totalCoins >= -delta) {
                 addCoins(delta);
                 // Blurs from bmp[0] rather than the current bitmap, so repeated moves do not stack
                 // blur.
                 gameEngine.bmpPhoto = Utils.blur(this, gameEngine.bmp[0], gameEngine.blurRadius);
                 photo.setImageBitmap(gameEngine.bmpPhoto);
             } else {
-                setCoins(0);
-                // Without coins the bar returns to its previous position and the photo keeps its
-                // blur.
+                // Without enough coins the bar returns to its previous position and the photo keeps
+                // its blur.
                 seekBar.setProgress(oldProgress);
                 return;
             }

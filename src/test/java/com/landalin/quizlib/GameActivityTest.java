@@ -31,12 +31,14 @@ public class GameActivityTest {
         activity.addCoins(30);
         bar.setProgress(80);
         bar.setProgress(90);
+        bar.setProgress(60);
         assertEquals(80, bar.getProgress());
         assertFalse(photo.sameAs(activity.gameEngine.bmpPhoto));
-        bar.setProgress(70);
-        bar.setProgress(60);
+        activity.addCoins(70);
+        bar.setProgress(1);
         start();
-        assertEquals("0 68", activity.coinsVal.getText() + " " + activity.blurSeekBar.getProgress());
+        activity.blurSeekBar.setProgress(50);
+        assertEquals("0 0", activity.coinsVal.getText() + " " + activity.blurSeekBar.getProgress());
     }
 
     @Test
@@ -70,7 +72,8 @@ public class GameActivityTest {
 
     @Test
     public void menuButtonClosesScreen() {
-        start();
+        activity = Robolectric.buildActivity(GameActivity.class).setup().pause().stop().get();
+        assertFalse(activity.isFinishing());
         activity.menuButton.performClick();
         assertTrue(activity.isFinishing());
     }
