@@ -80,10 +80,9 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
         // Window features have to be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        window.setFormat(PixelFormat.RGBA_8888);
+        getWindow().setFormat(PixelFormat.RGBA_8888);
         setContentView(R.layout.activity_game);
         initAds();
 
