@@ -1,5 +1,6 @@
 package com.landalin.quizlib;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,7 +19,7 @@ public class GameEngine {
 
     public GameEngine(GameActivity activity) {
         this.activity = activity;
-        gamePrefs = activity.getSharedPreferences("game", 0);
+        gamePrefs = activity.getSharedPreferences("game", Context.MODE_PRIVATE);
         level = gamePrefs.getInt("level", 1);
         activity.setCoins(gamePrefs.getInt("total_coins", 0));
         blurRadius = gamePrefs.getInt("blur_radius", Constants.MAX_BLUR_VALUE);
